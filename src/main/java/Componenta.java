@@ -3,9 +3,10 @@
  * get the column names, then loads every row through
  * ConexiuneBazaDeDate.obtine_continut_baza_de_date into a read-only ModelTabel. The table goes in
  * a scroll pane at the top, with one label and one text field per column stacked below it.
- * Selecting a row copies that row's values into the text fields, column by column. A button press
- * asks InterfataGrafica to rebuild the view for the same table. The layout is absolute, so every
- * child needs explicit bounds.
+ * Selecting a row copies that row's values into the text fields, column by column. The Adauga,
+ * Modifica and Sterge buttons below the fields add, update or delete the record in the fields
+ * (keyed by the first field), then ask InterfataGrafica to rebuild the view for the same table. The
+ * layout is absolute, so every child needs explicit bounds.
  */
 import java.awt.Rectangle;
 import java.awt.Toolkit;
@@ -119,6 +120,21 @@ public class Componenta extends JPanel implements ActionListener, ListSelectionL
 			add(campuri_text[contor]);
 			poz_y += Constante.DISTANTA_Y;
 		}
+		
+		buton_adauga = new JButton(Constante.BUTON_ADAUGA);
+		buton_modifica = new JButton(Constante.BUTON_MODIFICA);
+		buton_sterge = new JButton(Constante.BUTON_STERGE);
+		
+		JButton[] butoane = { buton_adauga, buton_modifica, buton_sterge };
+		
+		for (int contor = 0; contor < butoane.length; contor++) { // Se aseaza butoanele pe un rand sub ultimul camp
+			butoane[contor].setBounds(Constante.ALINIERE_STANGA + contor * Constante.LUNGIME,
+									  poz_y + Constante.AUGMENT_X,
+									  Constante.LUNGIME,
+									  Constante.INALTIME);
+			butoane[contor].addActionListener(this); // Se face legatura intre eveniment si metoda
+			add(butoane[contor]);
+		}
 	
 	}
 
@@ -135,8 +151,15 @@ public class Componenta extends JPanel implements ActionListener, ListSelectionL
 				valori.add(campuri_text[coloana].getText()); // Se adauga valoarea de pe linie in vector
 			
 			try {
-				// actualizeaza discards this panel and builds a new Componenta, which reloads the
-				// rows from the database. Any failure is ignored and the current view stays.
+				// The pressed button writes valori to the database; actualizeaza then discards this
+				// panel and builds a new Componenta, which reloads the rows. Any failure is ignored
+				// and the current view stays.
+				if (sursa == buton_adauga) // Se adauga inregistrarea
+					ConexiuneBazaDeDate.adauga_inregistrari_baza_de_date(tabela, valori);
+				else if (sursa == buton_modifica) // Se modifica inregistrarea cu cheia din primul camp
+					ConexiuneBazaDeDate.modifica_inregistrari_baza_de_date(tabela, valori);
+				else if (sursa == buton_sterge) // Se sterge inregistrarea cu cheia din primul camp
+					ConexiuneBazaDeDate.sterge_inregistrari_baza_de_date(tabela, valori);
 				interfata_grafica.actualizeaza(tabela);
 			}
 			catch (Exception exceptie) {}
