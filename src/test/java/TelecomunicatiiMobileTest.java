@@ -94,9 +94,10 @@ public class TelecomunicatiiMobileTest {
 	
 	}
 	
-	static String servicii() throws Exception {
+	void verifica_servicii(String asteptat) throws Exception { // Aceleasi randuri in baza de date si in vederea reincarcata
 		
-		return Arrays.deepToString(ConexiuneBazaDeDate.obtine_continut_baza_de_date("servicii"));
+		assertEquals(asteptat, Arrays.deepToString(ConexiuneBazaDeDate.obtine_continut_baza_de_date("servicii")));
+		assertEquals(asteptat, randuri(((Componenta) vedere()).tabel));
 	
 	}
 	
@@ -144,13 +145,12 @@ public class TelecomunicatiiMobileTest {
 		servicii_cu_campuri("3", "Date", "5.50", "1 GB").buton_adauga.doClick(0);
 		
 		String asteptat = "[[1, SMS, 0.10, mesaj], [2, Roaming, 6.00, pe zi], [3, Date, 5.50, 1 GB]]";
-		assertEquals(asteptat, servicii());
-		assertEquals(asteptat, randuri(((Componenta) vedere()).tabel));
+		verifica_servicii(asteptat);
 		
 		// Cheia goasa nu este un id_serviciu: nu se adauga nimic, iar vederea ramane
 		Componenta componenta = servicii_cu_campuri("", "Fara cheie", "1.00", "");
 		componenta.buton_adauga.doClick(0);
-		assertEquals(asteptat, servicii());
+		verifica_servicii(asteptat);
 		assertEquals(componenta, vedere());
 		
 	}
@@ -160,9 +160,7 @@ public class TelecomunicatiiMobileTest {
 		
 		servicii_cu_campuri("2", "Roaming UE", "7.00", "pe zi").buton_modifica.doClick(0);
 		
-		String asteptat = "[[1, SMS, 0.10, mesaj], [2, Roaming UE, 7.00, pe zi]]";
-		assertEquals(asteptat, servicii());
-		assertEquals(asteptat, randuri(((Componenta) vedere()).tabel));
+		verifica_servicii("[[1, SMS, 0.10, mesaj], [2, Roaming UE, 7.00, pe zi]]");
 		
 	}
 	
@@ -171,9 +169,7 @@ public class TelecomunicatiiMobileTest {
 		
 		servicii_cu_campuri("1").buton_sterge.doClick(0);
 		
-		String asteptat = "[[2, Roaming, 6.00, pe zi]]";
-		assertEquals(asteptat, servicii());
-		assertEquals(asteptat, randuri(((Componenta) vedere()).tabel));
+		verifica_servicii("[[2, Roaming, 6.00, pe zi]]");
 		
 	}
 	
