@@ -16,6 +16,7 @@ import java.util.ArrayList;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -88,7 +89,10 @@ public class Componenta extends JPanel implements ActionListener, ListSelectionL
 		try {
 			tabel = new JTable(new ModelTabel(coloane, ConexiuneBazaDeDate.obtine_continut_baza_de_date(tabela)));
 		}
-		catch (Exception exceptie) {}
+		catch (Exception exceptie) { // Se afiseaza eroarea, iar panoul ramane gol
+			JOptionPane.showMessageDialog(this, exceptie.getMessage());
+			return;
+		}
 
 		panou_tabel = new JScrollPane(tabel);
 		
@@ -152,8 +156,8 @@ public class Componenta extends JPanel implements ActionListener, ListSelectionL
 			
 			try {
 				// The pressed button writes valori to the database; actualizeaza then discards this
-				// panel and builds a new Componenta, which reloads the rows. Any failure is ignored
-				// and the current view stays.
+				// panel and builds a new Componenta, which reloads the rows. A failure is shown in a
+				// message and the current view stays.
 				if (sursa == buton_adauga) // Se adauga inregistrarea
 					ConexiuneBazaDeDate.adauga_inregistrari_baza_de_date(tabela, valori);
 				else if (sursa == buton_modifica) // Se modifica inregistrarea cu cheia din primul camp
@@ -162,7 +166,9 @@ public class Componenta extends JPanel implements ActionListener, ListSelectionL
 					ConexiuneBazaDeDate.sterge_inregistrari_baza_de_date(tabela, valori);
 				interfata_grafica.actualizeaza(tabela);
 			}
-			catch (Exception exceptie) {}
+			catch (Exception exceptie) { // Se afiseaza eroarea
+				JOptionPane.showMessageDialog(this, exceptie.getMessage());
+			}
 		
 		}
 	

@@ -64,8 +64,10 @@ public class ConexiuneBazaDeDate {
 				numar_coloane = structura_tabela.length - 1;
 		}
 		
-		if (numar_coloane == -1)
+		if (numar_coloane == -1) {
+			inchide_conexiune_baza_de_date(); // Se inchide conexiunea si pentru o tabela necunoscuta
 			return null;
+		}
 		
 		Object[][] continut_baza_de_date = new Object[numar_randuri][numar_coloane]; // Se creeaza un vector cu numar de randuri de mai sus
 		
@@ -129,10 +131,13 @@ public class ConexiuneBazaDeDate {
 		for (String valoare : valori) // Se seteaza valorile din vector ca parametri
 			interogare_parametrizata.setString(parametru++, valoare);
 		
-		interogare_parametrizata.execute(); // Se executa interogarea
-		interogare_parametrizata.close();
-		
-		inchide_conexiune_baza_de_date(); // Se inchide conexiunea cu baza de date
+		try {
+			interogare_parametrizata.execute(); // Se executa interogarea
+		}
+		finally { // Se inchid interogarea si conexiunea si cand executia esueaza
+			interogare_parametrizata.close();
+			inchide_conexiune_baza_de_date(); // Se inchide conexiunea cu baza de date
+		}
 	
 	}
 	
@@ -187,10 +192,13 @@ public class ConexiuneBazaDeDate {
 		for (int parametru = 0; parametru < parametri.size(); parametru++)
 			interogare_parametrizata.setString(parametru + 1, parametri.get(parametru));
 		
-		interogare_parametrizata.execute(); // Se executa interogarea
-		interogare_parametrizata.close();
-		
-		inchide_conexiune_baza_de_date(); // Se inchide conexiunea cu baza de date
+		try {
+			interogare_parametrizata.execute(); // Se executa interogarea
+		}
+		finally { // Se inchid interogarea si conexiunea si cand executia esueaza
+			interogare_parametrizata.close();
+			inchide_conexiune_baza_de_date(); // Se inchide conexiunea cu baza de date
+		}
 	
 	}
 	
@@ -222,10 +230,13 @@ public class ConexiuneBazaDeDate {
 		for (int parametru = 0; parametru < parametri.size(); parametru++)
 			interogare_parametrizata.setString(parametru + 1, parametri.get(parametru));
 		
-		interogare_parametrizata.execute(); // Se executa interogarea
-		interogare_parametrizata.close();
-		
-		inchide_conexiune_baza_de_date(); // Se inchide conexiunea cu baza de date	
+		try {
+			interogare_parametrizata.execute(); // Se executa interogarea
+		}
+		finally { // Se inchid interogarea si conexiunea si cand executia esueaza
+			interogare_parametrizata.close();
+			inchide_conexiune_baza_de_date(); // Se inchide conexiunea cu baza de date
+		}
 	
 	}
 	

@@ -8,6 +8,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -70,7 +71,10 @@ public class Interogare extends JPanel implements ActionListener {
 				// the invoice id and the function's value.
 				tabel = new JTable(new ModelTabel(coloane, ConexiuneBazaDeDate.apeleaza_functie(coloane, "clienti c, facturi f", "c.cnp = f.cnp AND c.cnp = ?", camp_text.getText())));		
 			}
-			catch (Exception exceptie) {}
+			catch (Exception exceptie) { // Se afiseaza eroarea, iar formularul ramane
+				JOptionPane.showMessageDialog(this, exceptie.getMessage());
+				return;
+			}
 
 			interfata_grafica.stabileste_continut(tabel);
 		

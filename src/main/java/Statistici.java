@@ -2,6 +2,7 @@
  * Runs the grouped services report through ConexiuneBazaDeDate.statistici when constructed and
  * hands the result to InterfataGrafica. The JTable, not this panel, becomes the window content.
  */
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 
@@ -34,10 +35,13 @@ public class Statistici extends JPanel{
 		try {
 			tabel = new JTable(new ModelTabel(coloane, ConexiuneBazaDeDate.statistici(coloane, "SERVICII s, DETALII d", "s.id_serviciu = d.id_serviciu")));		
 		}
-		catch (Exception exceptie) {}
+		catch (Exception exceptie) { // Se afiseaza eroarea, iar continutul ferestrei ramane
+			JOptionPane.showMessageDialog(this, exceptie.getMessage());
+			return;
+		}
 
 		// This runs from the constructor, so creating a Statistici immediately replaces the window
-		// content.
+		// content once the report has loaded.
 		interfata_grafica.stabileste_continut(tabel);
 	
 	}

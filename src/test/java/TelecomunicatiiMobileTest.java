@@ -4,11 +4,18 @@
  * same rows, put into the emptied tables of telecomunicatii_mobile.
  */
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
+import java.awt.Window;
+import java.sql.Driver;
+import java.sql.DriverManager;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
+import javax.swing.JDialog;
 import javax.swing.JMenuBar;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 
@@ -101,6 +108,37 @@ public class TelecomunicatiiMobileTest {
 	
 	}
 	
+	static String eroare_afisata(Runnable actiune) throws Exception { // Se ruleaza actiunea pe alt fir si se inchide mesajul afisat; se intoarce textul lui, sau null daca nu a aparut
+		
+		Thread fir = new Thread(actiune);
+		fir.start();
+		for (; fir.isAlive(); Thread.sleep(50))
+			for (Window fereastra : Window.getWindows())
+				if (fereastra instanceof JDialog && fereastra.isShowing()) {
+					Object mesaj = ((JOptionPane) ((JDialog) fereastra).getContentPane().getComponent(0)).getMessage();
+					fereastra.dispose();
+					fir.join();
+					return String.valueOf(mesaj);
+				}
+		return null;
+	
+	}
+	
+	static String fara_baza_de_date(Runnable actiune) throws Exception { // Fara driverul JDBC nicio conexiune nu se deschide, ca atunci cand baza de date este oprita
+		
+		ArrayList<Driver> drivere = Collections.list(DriverManager.getDrivers());
+		for (Driver driver : drivere)
+			DriverManager.deregisterDriver(driver);
+		try {
+			return eroare_afisata(actiune);
+		}
+		finally {
+			for (Driver driver : drivere)
+				DriverManager.registerDriver(driver);
+		}
+	
+	}
+	
 	@Test
 	public void pornire_arata_meniurile() {
 		
@@ -118,13 +156,16 @@ public class TelecomunicatiiMobileTest {
 	}
 	
 	@Test
-	public void editare_arata_fiecare_tabela() { // Coloanele din baza de date sunt in ordinea din STRUCTURA_TABELA
+	public void editare_arata_fiecare_tabela() throws Exception { // Coloanele din baza de date sunt in ordinea din STRUCTURA_TABELA
 		
 		for (int tabela = 0; tabela < CONTINUT.length; tabela++) {
 			Componenta componenta = (Componenta) alege(0, tabela);
 			assertEquals(Arrays.deepToString(CONTINUT[tabela]), randuri(componenta.tabel));
 			assertEquals(Constante.STRUCTURA_TABELA[tabela].length - 1, componenta.campuri_text.length);
 		}
+		
+		// Fara baza de date se afiseaza eroarea
+		assertNotNull(fara_baza_de_date(() -> alege(0, 1)));
 		
 	}
 	
@@ -147,9 +188,9 @@ public class TelecomunicatiiMobileTest {
 		String asteptat = "[[1, SMS, 0.10, mesaj], [2, Roaming, 6.00, pe zi], [3, Date, 5.50, 1 GB]]";
 		verifica_servicii(asteptat);
 		
-		// Cheia goasa nu este un id_serviciu: nu se adauga nimic, iar vederea ramane
+		// Cheia goasa nu este un id_serviciu: se afiseaza eroarea, nu se adauga nimic, iar vederea ramane
 		Componenta componenta = servicii_cu_campuri("", "Fara cheie", "1.00", "");
-		componenta.buton_adauga.doClick(0);
+		assertNotNull(eroare_afisata(() -> componenta.buton_adauga.doClick(0)));
 		verifica_servicii(asteptat);
 		assertEquals(componenta, vedere());
 		
@@ -174,18 +215,28 @@ public class TelecomunicatiiMobileTest {
 	}
 	
 	@Test
-	public void facturi_per_client() {
+	public void facturi_per_client() throws Exception {
 		
 		// Factura 7 are 100 x 0.10 + 3 x 6.00 = 28.00; factura 8 nu are linii si valoreaza 0
 		assertEquals("[[1800101123456, Popescu, Ion, 7, 28.00], [1800101123456, Popescu, Ion, 8, 0.00]]", cauta("1800101123456"));
 		assertEquals("[]", cauta("2900202123457"));
 		
+		// Fara baza de date se afiseaza eroarea, iar formularul ramane
+		Interogare interogare = (Interogare) alege(1, 0);
+		assertNotNull(fara_baza_de_date(() -> interogare.buton_cauta.doClick(0)));
+		assertEquals(interogare, vedere());
+		
 	}
 	
 	@Test
-	public void servicii_profitabile() {
+	public void servicii_profitabile() throws Exception {
 		
-		assertEquals("[[2, Roaming, 18.00], [1, SMS, 10.00]]", randuri((JTable) alege(1, 1)));
+		JTable tabel = (JTable) alege(1, 1);
+		assertEquals("[[2, Roaming, 18.00], [1, SMS, 10.00]]", randuri(tabel));
+		
+		// Fara baza de date se afiseaza eroarea, iar raportul de dinainte ramane
+		assertNotNull(fara_baza_de_date(() -> alege(1, 1)));
+		assertEquals(tabel, vedere());
 		
 	}
 
