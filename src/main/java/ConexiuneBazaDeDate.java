@@ -49,7 +49,7 @@ public class ConexiuneBazaDeDate {
 		
 		deschide_conexiune_baza_de_date(); // Se deschide conexiunea cu baza de date
 		
-		String expresie = new StringBuilder("SELECT * FROM ").append(tabela).toString(); // Se construieste expresia
+		String expresie = "SELECT * FROM " + tabela; // Se construieste expresia
 
 		ResultSet rezultat = interogare.executeQuery(expresie); // Se executa intorgarea (se obtine rezultatul)
 		// last() followed by getRow() gives the row count. For 12 rows the cursor lands on row 12
@@ -100,7 +100,7 @@ public class ConexiuneBazaDeDate {
 	
 		deschide_conexiune_baza_de_date(); // Se deschide conexiunea cu baza de date
 		
-		String expresie = new StringBuilder("INSERT INTO ").append(tabela).append(" (").toString();
+		String expresie = "INSERT INTO " + tabela + " (";
 		
 		for (String[] structura_tabela : Constante.STRUCTURA_TABELA) { // Se iese prin toate tabelele
 			if (tabela.equals(structura_tabela[0])) // Se cauta tabela
@@ -150,7 +150,7 @@ public class ConexiuneBazaDeDate {
 		
 		deschide_conexiune_baza_de_date(); // Se deschide conexiunea cu baza de date
 		
-		String expresie = new StringBuilder("UPDATE ").append(tabela).append(" SET ").toString();
+		String expresie = "UPDATE " + tabela + " SET ";
 		ArrayList<String> parametri = new ArrayList<String>(); // Valorile parametrilor, in ordinea din expresie
 		
 		for (String[] structura_tabela : Constante.STRUCTURA_TABELA) { // Se iese prin toate tabelele
@@ -211,7 +211,7 @@ public class ConexiuneBazaDeDate {
 		
 		deschide_conexiune_baza_de_date(); // Se deschide conexiunea cu baza de date
 		
-		String expresie = new StringBuilder("DELETE FROM ").append(tabela).append(" WHERE ").toString();
+		String expresie = "DELETE FROM " + tabela + " WHERE ";
 		ArrayList<String> parametri = new ArrayList<String>(); // Valorile parametrilor, in ordinea din expresie
 		
 		for (String[] structura_tabela : Constante.STRUCTURA_TABELA) { // Se iese prin toate tabelele
@@ -285,7 +285,7 @@ public class ConexiuneBazaDeDate {
 				continut_baza_de_date[rand][coloana] = rezultat.getString(coloana+1);
 		
 			// Se apeleaza functia stocata din ultima coloana, cu valoarea din ultima coloana selectata ca parametru
-			CallableStatement interogare_functie = conexiune.prepareCall(new StringBuilder("{? = call ").append(coloane[coloane.length - 1]).append(" (?)}").toString());
+			CallableStatement interogare_functie = conexiune.prepareCall("{? = call " + coloane[coloane.length - 1] + " (?)}");
 			
 			interogare_functie.registerOutParameter(1, Types.VARCHAR); // Se inregistreaza rezultatul returnat si se seteaza parametrul functiei
 			// numar_coloane - 1 is the 1-based index of the last selected column. With 5 names
