@@ -8,7 +8,6 @@
  * (keyed by the first field), then ask InterfataGrafica to rebuild the view for the same table. The
  * layout is absolute, so every child needs explicit bounds.
  */
-import java.awt.Rectangle;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -103,9 +102,8 @@ public class Componenta extends JPanel implements ActionListener, ListSelectionL
 		// screen that is 1728x324 pixels.
 		panou_tabel.setBounds(0, 0, (int) (0.9 * Toolkit.getDefaultToolkit().getScreenSize().width), (int) (0.3 * Toolkit.getDefaultToolkit().getScreenSize().height));
 		
-		Rectangle dimensiune = panou_tabel.getBounds();
 		// The fields start right below the scroll pane, so its height becomes the first y offset.
-		int poz_y = (int) dimensiune.getHeight();
+		int poz_y = panou_tabel.getHeight();
 		
 		add(panou_tabel);
 		
@@ -113,12 +111,12 @@ public class Componenta extends JPanel implements ActionListener, ListSelectionL
 			// Each row puts a label at x 0 and its field at x 100. With a 324 pixel table the
 			// first row sits at y 354 and the next at 384, one DISTANTA_Y apart.
 			etichete[contor].setBounds(Constante.ALINIERE_STANGA,
-									   poz_y + Constante.AUGMENT_X,
+									   poz_y + Constante.AUGMENT_Y,
 									   Constante.LUNGIME,
 									   Constante.INALTIME);
 			add(etichete[contor]);
 			campuri_text[contor].setBounds(Constante.ALINIERE_DREAPTA,
-										   poz_y + Constante.AUGMENT_X,
+										   poz_y + Constante.AUGMENT_Y,
 										   360,
 										   27);
 			add(campuri_text[contor]);
@@ -133,7 +131,7 @@ public class Componenta extends JPanel implements ActionListener, ListSelectionL
 		
 		for (int contor = 0; contor < butoane.length; contor++) { // Se aseaza butoanele pe un rand sub ultimul camp
 			butoane[contor].setBounds(Constante.ALINIERE_STANGA + contor * Constante.LUNGIME,
-									  poz_y + Constante.AUGMENT_X,
+									  poz_y + Constante.AUGMENT_Y,
 									  Constante.LUNGIME,
 									  Constante.INALTIME);
 			butoane[contor].addActionListener(this); // Se face legatura intre eveniment si metoda

@@ -30,7 +30,7 @@ public interface Constante {
 	
 	int ALINIERE_STANGA = 0, // constante pentru alinieri pe componente
 		ALINIERE_DREAPTA = 100,
-		AUGMENT_X = 30,
+		AUGMENT_Y = 30,
 		DISTANTA_Y = 30,
 		LUNGIME = 100,
 		INALTIME = 30;
