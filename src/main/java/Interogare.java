@@ -44,13 +44,13 @@ public class Interogare extends JPanel implements ActionListener {
 		
 		buton_cauta.addActionListener(this);
 		
-		eticheta.setBounds(0, 0, 100, 30);
+		eticheta.setBounds(Constante.ALINIERE_STANGA, 0, Constante.LUNGIME, Constante.INALTIME);
 		add(eticheta);
 		
-		camp_text.setBounds(100, 0, 100, 30);
+		camp_text.setBounds(Constante.ALINIERE_DREAPTA, 0, Constante.LUNGIME, Constante.INALTIME);
 		add(camp_text);
 		
-		buton_cauta.setBounds(0, 30, 100, 30);
+		buton_cauta.setBounds(Constante.ALINIERE_STANGA, Constante.DISTANTA_Y, Constante.LUNGIME, Constante.INALTIME);
 		add(buton_cauta);
 	
 	}
@@ -60,9 +60,7 @@ public class Interogare extends JPanel implements ActionListener {
 		
 		Object sursa = eveniment.getSource(); // Se obtine obiectul care a generat evenimentul
 		
-		// Only buton_cauta has this panel as its listener, so the cast holds for every event that
-		// arrives.
-		if ((JButton) sursa == buton_cauta) { // Se cauta obiectul buton care a generat evenimentul
+		if (sursa == buton_cauta) { // Se cauta obiectul buton care a generat evenimentul
 			
 			String[] coloane = Constante.interogare_functie; // Se obtine tabela de coloane; ultima este functia stocata apelata
 			
